@@ -1,0 +1,37 @@
+package whatsapp.statusdownlood.saver;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.b.am;
+
+import whatsapp.statusdownlood.saver.helpers.SplashActivity;
+
+public class NotificationPublisher extends BroadcastReceiver {
+
+	public static String notificationIdExtra = "notification-id";
+	public static String notificationExtra = "notification";
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// A missing id extra falls back to 0. Notifying with an id that is already shown replaces
+		// that notification.
+		int id = intent.getIntExtra(notificationIdExtra, 0);
+		
+		Intent it2 = new Intent(context, SplashActivity.class);
+		
+		NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification from here share one
+		// PendingIntent to SplashActivity, updated in place.
+		am.d_2 noti = new am.d_2(context).d(true)
+				.a(PendingIntent.getActivity(context, 0, it2, PendingIntent.FLAG_UPDATE_CURRENT))
+				.a("New Features Added")
+				.b("Please Check New Features Available Click here...")
+				.c(-1)
+				.a(R.drawable.fb_icona).d("ticker message").a(System.currentTimeMillis());
+		mNM.notify(id, noti.a());
+	}
+}
