@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.am;
+import android.support.v4.app.NotificationCompat;
 
 import whatsapp.statusdownlood.saver.helpers.SplashActivity;
 
@@ -26,12 +26,12 @@ public class NotificationPublisher extends BroadcastReceiver {
 
 		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification from here share one
 		// PendingIntent to SplashActivity, updated in place.
-		am.d_2 noti = new am.d_2(context).d(true)
-				.a(PendingIntent.getActivity(context, 0, it2, PendingIntent.FLAG_UPDATE_CURRENT))
-				.a("New Features Added")
-				.b("Please Check New Features Available Click here...")
-				.c(-1)
-				.a(R.drawable.fb_icona).d("ticker message").a(System.currentTimeMillis());
-		mNM.notify(id, noti.a());
+		NotificationCompat.Builder noti = new NotificationCompat.Builder(context).setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(context, 0, it2, PendingIntent.FLAG_UPDATE_CURRENT))
+				.setContentTitle("New Features Added")
+				.setContentText("Please Check New Features Available Click here...")
+				.setDefaults(-1)
+				.setSmallIcon(R.drawable.fb_icona).setTicker("ticker message").setWhen(System.currentTimeMillis());
+		mNM.notify(id, noti.build());
 	}
 }

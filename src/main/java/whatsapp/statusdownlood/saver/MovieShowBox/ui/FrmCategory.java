@@ -35,8 +35,8 @@ public class FrmCategory extends BaseActivity {
 		setSupportActionBar(toolbar);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().b(true);
-			getSupportActionBar().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 
 		initBaseViews();
@@ -56,8 +56,8 @@ public class FrmCategory extends BaseActivity {
 				if (savedInstanceState == null) {
 					getSupportFragmentManager()
 						.beginTransaction()
-						.a(R.id.container,
-								searchFragment).b();
+						.add(R.id.container,
+								searchFragment).commit();
 				}
 			} else {
 				AppLog.log(tag, "get chanel");
@@ -71,8 +71,8 @@ public class FrmCategory extends BaseActivity {
 				if (savedInstanceState == null) {
 					getSupportFragmentManager()
 						.beginTransaction()
-						.a(R.id.container,
-								channelFragment).b();
+						.add(R.id.container,
+								channelFragment).commit();
 				}
 			}
 		}

@@ -66,12 +66,12 @@ public class FrmHomeNew extends FrmBase implements
 	 * 120,000 bytes instead of 240,000, with no alpha.
 	 */
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.thumboo)
-			.c(R.drawable.thumboo)
-			.d(R.drawable.thumboo)
-			.a(true)
-			.b(true)
-			.d(true)
+			.showImageOnLoading(R.drawable.thumboo)
+			.showImageForEmptyUri(R.drawable.thumboo)
+			.showImageOnFail(R.drawable.thumboo)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 	private MovieLoader loader;
@@ -95,84 +95,84 @@ public class FrmHomeNew extends FrmBase implements
 		switch (section) {
 		case 0: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new CategoryFragment("updated"));
-			getSupportActionBar().a("Movie: Update");
+			getSupportActionBar().setTitle("Movie: Update");
 		}
 			break;
 		case 1: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new CategoryFragment("popular"));
-			getSupportActionBar().a("Movie: Popular");
+			getSupportActionBar().setTitle("Movie: Popular");
 		}
 			break;
 		case 2: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new CategoryFragment("new"));
-			getSupportActionBar().a("Movie: New");
+			getSupportActionBar().setTitle("Movie: New");
 		}
 			break;
 		case 3: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new CategoryFragment("rating"));
-			getSupportActionBar().a("Movie: Rating");
+			getSupportActionBar().setTitle("Movie: Rating");
 		}
 			break;
 		case 4: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new CategoryFragment("3d"));
-			getSupportActionBar().a("Movie: 3D");
+			getSupportActionBar().setTitle("Movie: 3D");
 		}
 			break;
 		case 10: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new TvShowFragment("updated"));
-			getSupportActionBar().a("TvShows: Update");
+			getSupportActionBar().setTitle("TvShows: Update");
 		}
 			break;
 		case 11: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new TvShowFragment("popular"));
-			getSupportActionBar().a("TvShows: Popular");
+			getSupportActionBar().setTitle("TvShows: Popular");
 		}
 			break;
 		case 12: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new TvShowFragment("new"));
-			getSupportActionBar().a("TvShows: New");
+			getSupportActionBar().setTitle("TvShows: New");
 		}
 			break;
 		case 13: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame,
+			transaction.replace(R.id.content_frame,
 					new TvShowFragment("rating"));
-			getSupportActionBar().a("TvShows: Rating");
+			getSupportActionBar().setTitle("TvShows: Rating");
 		}
 			break;
 		case 20: {
 			InterstitialAds.show(getApplicationContext());
-			transaction.b(R.id.content_frame, favoritesFragment);
-			getSupportActionBar().a("Favorites");
+			transaction.replace(R.id.content_frame, favoritesFragment);
+			getSupportActionBar().setTitle("Favorites");
 		}
 			break;
 		case 21: {
 			InterstitialAds.show(getApplicationContext());
-			getSupportActionBar().a("Download");
-			transaction.b(R.id.content_frame, downloadFragment);
+			getSupportActionBar().setTitle("Download");
+			transaction.replace(R.id.content_frame, downloadFragment);
 		}
 			break;
 
 		default:
 			break;
 		}
-		transaction.b();
+		transaction.commit();
 		// The close runs 150 ms later on this thread's looper. onClick also closes the drawer at
 		// once, so this second close can find it already closing.
 		new Handler().postDelayed(new Runnable() {
@@ -457,7 +457,7 @@ public class FrmHomeNew extends FrmBase implements
 		if (item.getItemId() == android.R.id.home) {
 			// Home opens or closes the drawer. The item is still passed to the superclass
 			// afterwards.
-			if (drawerLayout.g(GravityCompat.START)) {
+			if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 				drawerLayout.closeDrawer(drawerList);
 			} else {
 				drawerLayout.openDrawer(drawerList);

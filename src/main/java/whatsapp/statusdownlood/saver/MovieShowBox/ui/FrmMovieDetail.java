@@ -59,12 +59,12 @@ public class FrmMovieDetail extends BaseActivity implements ActionBar.TabListene
 	}
 
 	@Override
-	public void b(ActionBar.Tab tab,
+	public void onTabUnselected(ActionBar.Tab tab,
 			FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(ActionBar.Tab tab,
+	public void onTabReselected(ActionBar.Tab tab,
 			FragmentTransaction ft) {
 	}
 
@@ -110,8 +110,8 @@ public class FrmMovieDetail extends BaseActivity implements ActionBar.TabListene
 		setSupportActionBar(toolbar);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().b(true);
-			getSupportActionBar().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 
 		initBaseViews();

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.p;
-import android.support.v7.app.e_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,17 +33,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import e.aa;
-import e.ab;
-import e.ac;
-import e.s;
-import e.v;
-import e.w;
-import e.x;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import id.zelory.compressor.Compressor;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +64,7 @@ import whatsapp.statusdownlood.saver.helpers.AdConfig;
  * straight to chatListener. Images are uploaded first, and the server's filename is sent in their
  * place.
  */
-public class ChatFragment extends p implements ChatAdapter.RetryListener {
+public class ChatFragment extends Fragment implements ChatAdapter.RetryListener {
     private static final String TAG = ChatFragment.class.getSimpleName();
 
     ChatListener chatListener;
@@ -349,12 +351,12 @@ public class ChatFragment extends p implements ChatAdapter.RetryListener {
 
         hideKeyboard();
 
-        new e_2.a_2(getActivity()).
-                a("Next Stranger?")
+        new AlertDialog.Builder(getActivity()).
+                setTitle("Next Stranger?")
                 .
-                        b("Are you sure you want Leave this chat & connect to new stranger?")
+                        setMessage("Are you sure you want Leave this chat & connect to new stranger?")
                 .
-                        a("OK", new DialogInterface.OnClickListener() {
+                        setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -368,28 +370,28 @@ public class ChatFragment extends p implements ChatAdapter.RetryListener {
                             }
                         })
                 .
-                        b("Cancel", new DialogInterface.OnClickListener() {
+                        setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                             }
                         })
                 .
-                        a(R.mipmap.ic_launcher)
+                        setIcon(R.mipmap.ic_launcher)
 
                 .
-                        c();
+                        show();
     }
 
 
     public void showLeaveDialog() {
 
-        new e_2.a_2(getActivity()).
-                a("Leave?")
+        new AlertDialog.Builder(getActivity()).
+                setTitle("Leave?")
                 .
-                        b("Are you sure you want Leave chat?")
+                        setMessage("Are you sure you want Leave chat?")
                 .
-                        a("OK", new DialogInterface.OnClickListener() {
+                        setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (getActivity() != null) {
@@ -399,17 +401,17 @@ public class ChatFragment extends p implements ChatAdapter.RetryListener {
                             }
                         })
                 .
-                        b("Cancel", new DialogInterface.OnClickListener() {
+                        setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                             }
                         })
                 .
-                        a(R.mipmap.ic_launcher)
+                        setIcon(R.mipmap.ic_launcher)
 
                 .
-                        c();
+                        show();
     }
 
 
@@ -419,42 +421,42 @@ public class ChatFragment extends p implements ChatAdapter.RetryListener {
         serverUrl = new ChatSession().uploadUrl;
 
 
-        x client = new x.a_2()
+        OkHttpClient client = new OkHttpClient.Builder()
 
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .build();
 
 
 
         // The messageid field carries the local row id. The file part is always named "xyz.png"
         // and sent as image/jpeg.
-        w requestBody = new w.a_2()
-                .a(v.a("multipart/form-data"))
-                .a("messageid", String.valueOf(id))
-                .a("post_image", "xyz.png",
-                        ab.a(v.a("image/jpeg")
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MediaType.parse("multipart/form-data"))
+                .addFormDataPart("messageid", String.valueOf(id))
+                .addFormDataPart("post_image", "xyz.png",
+                        RequestBody.create(MediaType.parse("image/jpeg")
                                 , file))
-                .a();
+                .build();
 
 
-        aa request = new aa.a_2()
-                .a(serverUrl)
+        Request request = new Request.Builder()
+                .url(serverUrl)
 
-                .a(requestBody)
-                .a();
+                .post(requestBody)
+                .build();
 
 
-        ac response = client.a(request).a();
-        System.out.println("response is" + response.b());
-        if (!response.c()) throw new IOException("Unexpected code " + response);
+        Response response = client.newCall(request).execute();
+        System.out.println("response is" + response.code());
+        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
 
-        s responseHeaders = response.f();
-        for (int i = 0; i < responseHeaders.a(); i++) {
-            System.out.println(responseHeaders.a(i) + ": " + responseHeaders.b(i));
+        Headers responseHeaders = response.headers();
+        for (int i = 0; i < responseHeaders.size(); i++) {
+            System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
         }
 
-        return response.g().d();
+        return response.body().string();
     }
 
     @Override
@@ -498,7 +500,7 @@ public class ChatFragment extends p implements ChatAdapter.RetryListener {
 
 
             try {
-                String responseFile = uploadImage(b.a.a.a_2.a(getActivity()).a(file), id);
+                String responseFile = uploadImage(new Compressor(getActivity()).compressToFile(file), id);
 
                 // Status 2 is set before the reply is parsed. A reply that is not the expected
                 // JSON leaves the row at 2 and sends nothing.

@@ -2,14 +2,17 @@ package whatsapp.statusdownlood.saver.chat.view.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
-import com.b.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -20,7 +23,7 @@ import whatsapp.statusdownlood.saver.chat.adapter.ChatAdapter;
  * Shows one chat image full screen. imageName is a local file path when fromLocal is true, and
  * otherwise a name appended to ChatAdapter.imageBaseUrl.
  */
-public class FullScreenImageFragment extends o {
+public class FullScreenImageFragment extends DialogFragment {
 
     private Listener listener;
 
@@ -80,27 +83,27 @@ public class FullScreenImageFragment extends o {
         if (fromLocal) {
             // Local images load straight from the file, with the same placeholder the remote
             // branch uses.
-            g_2.a(getActivity()).a(new File(imageName)).a(R.drawable.placehodera).a(imageView);
+            Glide.with(getActivity()).load(new File(imageName)).placeholder(R.drawable.placehodera).into(imageView);
         } else
-            g_2
-                    .a(getActivity())
-                    .a(ChatAdapter.imageBaseUrl + imageName)
-                    .a( R.drawable.placehodera)
-                    .a(com.b.a.d.b.b_2.ALL)
-                    .a(new com.b.a.h.d_2<String, com.b.a.d.d.b.b_2>() {
+            Glide
+                    .with(getActivity())
+                    .load(ChatAdapter.imageBaseUrl + imageName)
+                    .placeholder( R.drawable.placehodera)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<String, GlideDrawable>() {
 
 
                         @Override
-                        public boolean a(com.b.a.d.d.b.b_2 resource, String model, j<com.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(Exception e, String model, j<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
     }
 
     public interface Listener {

@@ -1,0 +1,6 @@
+package whatsapp.statusdownlood.saver;
+
+import whatsapp.statusdownlood.saver.helpers.BaseActivity;
+
+public class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package whatsapp.statusdownlood.saver.MovieShowBox.loader;
+
+/**
+ * Receives a loader's result on the main thread.
+ */
+public interface LoaderListener {
+	void onResult(String result);
+}

@@ -1,0 +1,6 @@
+package whatsapp.statusdownlood.saver.TinyMusic;
+
+import whatsapp.statusdownlood.saver.helpers.BaseActivity;
+
+public class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package whatsapp.statusdownlood.saver.helpers;
+
+public class PP_Activity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package whatsapp.statusdownlood.saver.helpers;
+
+public class tnemgarFgnitteS1 extends BaseActivity {
+}
