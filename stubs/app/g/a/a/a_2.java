@@ -1,3 +1,4 @@
+// Stand-in for the image picker library's callbacks (picked, canceled, error); no registry serves it.
 package g.a.a;
 
 import java.io.File;
