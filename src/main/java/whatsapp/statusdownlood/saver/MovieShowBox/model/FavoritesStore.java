@@ -1,27 +1,91 @@
 package whatsapp.statusdownlood.saver.MovieShowBox.model;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-public class FavoritesStore {
+/**
+ * The favorite movies in SQLite. find, add and remove work on the store that open opened; getAll
+ * reads it open or not.
+ */
+public class FavoritesStore extends SQLiteOpenHelper {
+	private static final String[] COLUMNS = { "id", "name", "image", "server", "status" };
+	private static SQLiteDatabase db;
+
+	private FavoritesStore(Context context) {
+		super(context.getApplicationContext(), "favorites.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE favorites (id TEXT PRIMARY KEY, name TEXT, image TEXT, server TEXT, status TEXT)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
 	public static void open(Context context) {
+		if (db == null) {
+			db = new FavoritesStore(context).getWritableDatabase();
+		}
 	}
 
 	public static void close(Context context) {
+		if (db != null) {
+			db.close();
+			db = null;
+		}
 	}
 
 	public static ArrayList<MovieData> getAll(Context context) {
-		return new ArrayList<MovieData>();
+		SQLiteDatabase store = db != null ? db : new FavoritesStore(context).getReadableDatabase();
+		ArrayList<MovieData> movies = read(store, null, null);
+		if (store != db) {
+			store.close();
+		}
+		return movies;
 	}
 
 	public static MovieData find(MovieData movie) {
-		return null;
+		if (db == null) {
+			return null;
+		}
+		ArrayList<MovieData> movies = read(db, "id = ?", new String[] { movie.id });
+		return movies.isEmpty() ? null : movies.get(0);
 	}
 
 	public static void add(MovieData movie) {
+		ContentValues values = new ContentValues();
+		values.put("id", movie.id);
+		values.put("name", movie.name);
+		values.put("image", movie.image);
+		values.put("server", movie.server);
+		values.put("status", movie.status);
+		db.insertWithOnConflict("favorites", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 	public static void remove(MovieData movie) {
+		db.delete("favorites", "id = ?", new String[] { movie.id });
+	}
+
+	private static ArrayList<MovieData> read(SQLiteDatabase store, String where, String[] args) {
+		ArrayList<MovieData> movies = new ArrayList<MovieData>();
+		Cursor cursor = store.query("favorites", COLUMNS, where, args, null, null, null);
+		while (cursor.moveToNext()) {
+			MovieData movie = new MovieData();
+			movie.id = cursor.getString(0);
+			movie.name = cursor.getString(1);
+			movie.image = cursor.getString(2);
+			movie.server = cursor.getString(3);
+			movie.status = cursor.getString(4);
+			movies.add(movie);
+		}
+		cursor.close();
+		return movies;
 	}
 }

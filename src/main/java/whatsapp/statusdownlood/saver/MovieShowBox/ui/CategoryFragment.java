@@ -1,11 +1,18 @@
 package whatsapp.statusdownlood.saver.MovieShowBox.ui;
 
-import android.support.v4.app.Fragment;
-
-public class CategoryFragment extends Fragment {
+/**
+ * The catalogue's movies of one section.
+ */
+public class CategoryFragment extends MovieListFragment {
 	public CategoryFragment() {
 	}
 
 	public CategoryFragment(String section) {
+		setArguments(args("section", section));
+	}
+
+	@Override
+	protected void load() {
+		load("list?kind=movie&section=" + arg("section"));
 	}
 }

@@ -1,11 +1,22 @@
 package whatsapp.statusdownlood.saver.MovieShowBox.ui;
 
-import android.support.v4.app.Fragment;
+import android.net.Uri;
 
-public class ChannelFragment extends Fragment {
+import whatsapp.statusdownlood.saver.MovieShowBox.model.ChannelData;
+
+/**
+ * The items of one channel; the channel's name is the screen's title.
+ */
+public class ChannelFragment extends MovieListFragment {
 	public ChannelFragment() {
 	}
 
-	public ChannelFragment(whatsapp.statusdownlood.saver.MovieShowBox.model.ChannelData channel) {
+	public ChannelFragment(ChannelData channel) {
+		setArguments(args("id", channel.id, "name", channel.name, "icon", channel.icon));
+	}
+
+	@Override
+	protected void load() {
+		load("channel?id=" + Uri.encode(arg("id")));
 	}
 }

@@ -1,9 +1,15 @@
 package whatsapp.statusdownlood.saver.MovieShowBox.ui;
 
-import android.support.v4.app.Fragment;
+import java.util.ArrayList;
 
-public class DownloadFragment extends Fragment {
-	public DownloadFragment() {
+import whatsapp.statusdownlood.saver.MovieShowBox.model.MovieData;
+
+/**
+ * Downloads: nothing is ever downloaded, so the list stays empty.
+ */
+public class DownloadFragment extends MovieListFragment {
+	@Override
+	protected void load() {
+		show(new ArrayList<MovieData>());
 	}
-
 }

@@ -1,9 +1,13 @@
 package whatsapp.statusdownlood.saver.MovieShowBox.ui;
 
-import android.support.v4.app.Fragment;
+import whatsapp.statusdownlood.saver.MovieShowBox.model.FavoritesStore;
 
-public class FavoritesFragment extends Fragment {
-	public FavoritesFragment() {
+/**
+ * The stored favorites, read again each time the list is shown.
+ */
+public class FavoritesFragment extends MovieListFragment {
+	@Override
+	protected void load() {
+		show(FavoritesStore.getAll(getActivity()));
 	}
-
 }
