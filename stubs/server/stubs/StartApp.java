@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.MockWebServer;
+import whatsapp.statusdownlood.saver.MovieShowBox.loader.MovieLoader;
 import whatsapp.statusdownlood.saver.New_Start_Activity;
 import whatsapp.statusdownlood.saver.R;
+import whatsapp.statusdownlood.saver.chat.ChatSession;
+import whatsapp.statusdownlood.saver.chat.adapter.ChatAdapter;
 import whatsapp.statusdownlood.saver.helpers.AdConfig;
 import whatsapp.statusdownlood.saver.helpers.AppItem;
 import whatsapp.statusdownlood.saver.helpers.HorizontalListView;
@@ -36,6 +39,11 @@ public class StartApp {
 		Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
 		MockWebServer appList = AppListServer.start();
 		AdConfig.appListUrl = appList.url("/apps").toString();
+		MockWebServer catalogue = CatalogueServer.start();
+		MovieLoader.baseUrl = catalogue.url("/").toString();
+		MockWebServer chat = ChatServer.start();
+		ChatSession.serverUrl = chat.url("/").toString();
+		ChatAdapter.imageBaseUrl = chat.url("/images/").toString();
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = shadowOf(splash).getNextStartedActivity();
@@ -58,6 +66,8 @@ public class StartApp {
 		}
 		System.out.println("app strip:" + apps);
 		appList.shutdown();
+		catalogue.shutdown();
+		chat.shutdown();
 	}
 
 	private static void collect(View view, StringBuilder texts, StringBuilder buttons) {
