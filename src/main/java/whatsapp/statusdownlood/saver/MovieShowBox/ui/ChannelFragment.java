@@ -12,7 +12,7 @@ public class ChannelFragment extends MovieListFragment {
 	}
 
 	public ChannelFragment(ChannelData channel) {
-		setArguments(args("id", channel.id, "name", channel.name, "icon", channel.icon));
+		setArguments(args("id", channel.id, "name", channel.name));
 	}
 
 	@Override
