@@ -150,6 +150,7 @@ public class ShowBoxTest {
 		Intent video = shadowOf(movie).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("http://127.0.0.1/videos/m1-trailer.mp4", video.getDataString());
+		detail.pause().stop().restart().resume();
 
 		MenuItem favorite = ((Toolbar) movie.findViewById(R.id.toolbar)).getMenu().getItem(0);
 		assertEquals(R.drawable.rating_lightoo, icon(favorite));
@@ -165,7 +166,9 @@ public class ShowBoxTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		homeController.pause().stop();
 
-		movie = Robolectric.buildActivity(FrmMovieDetail.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		detail = Robolectric.buildActivity(FrmMovieDetail.class, shadowOf(home).getNextStartedActivity()).setup();
+		detail.pause().stop().restart().resume();
+		movie = detail.get();
 		favorite = ((Toolbar) movie.findViewById(R.id.toolbar)).getMenu().getItem(0);
 		assertEquals(R.drawable.rating_darkoo, icon(favorite));
 		movie.onOptionsItemSelected(favorite);

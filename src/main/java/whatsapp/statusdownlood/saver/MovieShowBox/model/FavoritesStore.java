@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 /**
- * The favorite movies in SQLite. find, add and remove work on the store that open opened; getAll
- * reads it open or not.
+ * The favorite movies in SQLite. find, add and remove work through the helper that open created,
+ * which opens the database again after close; getAll reads through a helper of its own.
  */
 public class FavoritesStore extends SQLiteOpenHelper {
 	private static final String[] COLUMNS = { "id", "name", "image", "server", "status" };
-	private static SQLiteDatabase db;
+	private static FavoritesStore store;
 
 	private FavoritesStore(Context context) {
 		super(context.getApplicationContext(), "favorites.db", null, 1);
@@ -30,32 +30,29 @@ public class FavoritesStore extends SQLiteOpenHelper {
 	}
 
 	public static void open(Context context) {
-		if (db == null) {
-			db = new FavoritesStore(context).getWritableDatabase();
+		if (store == null) {
+			store = new FavoritesStore(context);
 		}
 	}
 
 	public static void close(Context context) {
-		if (db != null) {
-			db.close();
-			db = null;
+		if (store != null) {
+			store.close();
 		}
 	}
 
 	public static ArrayList<MovieData> getAll(Context context) {
-		SQLiteDatabase store = db != null ? db : new FavoritesStore(context).getReadableDatabase();
-		ArrayList<MovieData> movies = read(store, null, null);
-		if (store != db) {
-			store.close();
-		}
+		FavoritesStore helper = new FavoritesStore(context);
+		ArrayList<MovieData> movies = read(helper.getReadableDatabase(), null, null);
+		helper.close();
 		return movies;
 	}
 
 	public static MovieData find(MovieData movie) {
-		if (db == null) {
+		if (store == null) {
 			return null;
 		}
-		ArrayList<MovieData> movies = read(db, "id = ?", new String[] { movie.id });
+		ArrayList<MovieData> movies = read(store.getWritableDatabase(), "id = ?", new String[] { movie.id });
 		return movies.isEmpty() ? null : movies.get(0);
 	}
 
@@ -66,11 +63,11 @@ public class FavoritesStore extends SQLiteOpenHelper {
 		values.put("image", movie.image);
 		values.put("server", movie.server);
 		values.put("status", movie.status);
-		db.insertWithOnConflict("favorites", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		store.getWritableDatabase().insertWithOnConflict("favorites", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 	public static void remove(MovieData movie) {
-		db.delete("favorites", "id = ?", new String[] { movie.id });
+		store.getWritableDatabase().delete("favorites", "id = ?", new String[] { movie.id });
 	}
 
 	private static ArrayList<MovieData> read(SQLiteDatabase store, String where, String[] args) {
