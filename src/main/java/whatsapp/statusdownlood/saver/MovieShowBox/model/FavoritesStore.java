@@ -70,9 +70,9 @@ public class FavoritesStore extends SQLiteOpenHelper {
 		store.getWritableDatabase().delete("favorites", "id = ?", new String[] { movie.id });
 	}
 
-	private static ArrayList<MovieData> read(SQLiteDatabase store, String where, String[] args) {
+	private static ArrayList<MovieData> read(SQLiteDatabase db, String where, String[] args) {
 		ArrayList<MovieData> movies = new ArrayList<MovieData>();
-		Cursor cursor = store.query("favorites", COLUMNS, where, args, null, null, null);
+		Cursor cursor = db.query("favorites", COLUMNS, where, args, null, null, null);
 		while (cursor.moveToNext()) {
 			MovieData movie = new MovieData();
 			movie.id = cursor.getString(0);
