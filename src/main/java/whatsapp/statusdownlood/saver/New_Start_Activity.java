@@ -167,7 +167,6 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 				btnPlayer.setVisibility(View.GONE);
 				mainSection.setVisibility(View.GONE);
 			}else {
-				btnPlayer.setVisibility(View.VISIBLE);
 				mainSection.setVisibility(View.VISIBLE);
 			}
 		}
@@ -477,8 +476,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 						item.setAttachment(jObjOther.getString("at_attachment"));
 
 						// skip "Rangoli & Mehndi Designs"
-						if (!item.getAppName().equals("Rangoli & Mehndi Designs")
-								&& item.getArrangeId().equals("1")) {
+						if (!item.getAppName().equals("Rangoli & Mehndi Designs")) {
 							activity.apps.add(item);
 						}
 					}

@@ -84,11 +84,13 @@ public class StartScreenTest {
 		assertEquals("Tiny Download", ((TextView) activity.findViewById(R.id.tv_rate)).getText().toString());
 
 		HorizontalListView strip = waitForStrip(activity);
-		assertEquals(2, strip.getAdapter().getCount());
+		assertEquals(3, strip.getAdapter().getCount());
 		strip.getChildAt(1).performClick();
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=example.quotes", store.getDataString());
+		strip.getChildAt(2).performClick();
+		assertEquals("market://details?id=example.video.status", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -22,10 +22,6 @@ public class AppItem {
 		this.storeLink = storeLink;
 	}
 
-	public String getArrangeId() {
-		return arrangeId;
-	}
-
 	public void setArrangeId(String arrangeId) {
 		this.arrangeId = arrangeId;
 	}
