@@ -85,7 +85,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
     private boolean developerMode;
 
 
-    private static AdView adView;
+    private AdView adView;
 
 
     private Cursor cursor;
@@ -153,8 +153,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
 
         RelativeLayout adViewContainer = (RelativeLayout) view.findViewById(R.id.admobViewContainer);
 
-        // adView is static, so each new view replaces the shared instance. It stays GONE until
-        // onAdLoaded, so a failed load takes up no space.
+        // adView stays GONE until onAdLoaded, so a failed load takes up no space.
         adView = new AdView(getActivity());
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -449,7 +448,10 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
 
         Response response = client.newCall(request).execute();
         System.out.println("response is" + response.code());
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         Headers responseHeaders = response.headers();
         for (int i = 0; i < responseHeaders.size(); i++) {
@@ -473,7 +475,8 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
 
     /**
      * The constructor runs on the caller's thread and refreshes the list, while doInBackground
-     * does the upload. A completed upload sets status 2 and an IOException sets status 1.
+     * does the upload. A completed upload sets status 2, and an IOException or a reply that is not
+     * the expected JSON sets status 1.
      * onPostExecute then reloads the list to show the new status.
      */
     private class UploadTask extends AsyncTask<Uri, Void, Void> {
@@ -503,7 +506,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
                 String responseFile = uploadImage(new Compressor(getActivity()).compressToFile(file), id);
 
                 // Status 2 is set before the reply is parsed. A reply that is not the expected
-                // JSON leaves the row at 2 and sends nothing.
+                // JSON sets the row back to 1 and sends nothing.
                 ChatDatabase.getInstance(getActivity()).updateStatus(id, 2);
 
 
@@ -535,9 +538,11 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ChatDatabase.getInstance(getActivity()).updateStatus(id, 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ChatDatabase.getInstance(getActivity()).updateStatus(id, 1);
                 }
 
 
