@@ -30,7 +30,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 				.setContentIntent(PendingIntent.getActivity(context, 0, it2, PendingIntent.FLAG_UPDATE_CURRENT))
 				.setContentTitle("New Features Added")
 				.setContentText("Please Check New Features Available Click here...")
-				.setDefaults(-1)
+				.setDefaults(NotificationCompat.DEFAULT_ALL)
 				.setSmallIcon(R.drawable.fb_icona).setTicker("ticker message").setWhen(System.currentTimeMillis());
 		mNM.notify(id, noti.build());
 	}

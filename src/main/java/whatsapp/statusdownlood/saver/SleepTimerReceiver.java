@@ -14,7 +14,7 @@ public class SleepTimerReceiver extends BroadcastReceiver {
 		// with the stop action.
 		whatsapp.statusdownlood.saver.timer.SleepTimerManager.getInstance().setTimer(context, 0L);
 		Intent serviceIntent = new Intent(context, MusicService.class);
-		serviceIntent.setAction("whatsapp.statusdownlood.saver.ACTION_STOP");
+		serviceIntent.setAction(MusicService.ACTION_STOP);
 		context.startService(serviceIntent);
 	}
 }

@@ -48,8 +48,7 @@ public class FullScreenImageFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Style 2: dialog without frame
-        setStyle(2, R.style.MyCustomTheme);
+        setStyle(STYLE_NO_FRAME, R.style.MyCustomTheme);
         if (getArguments() != null) {
             imageName = getArguments().getString("image_name");
             // Without arguments, imageName stays null and fromLocal stays false, so the remote
