@@ -38,16 +38,23 @@ import org.json.JSONObject;
 
 import whatsapp.statusdownlood.saver.MovieShowBox.ui.FrmSplash;
 import whatsapp.statusdownlood.saver.chat.view.InitActivity;
+import whatsapp.statusdownlood.saver.helpers.AdBannerLoader;
+import whatsapp.statusdownlood.saver.helpers.AdConfig;
+import whatsapp.statusdownlood.saver.helpers.AnalyticsHelper;
+import whatsapp.statusdownlood.saver.helpers.AppGridAdapter;
+import whatsapp.statusdownlood.saver.helpers.AppItem;
+import whatsapp.statusdownlood.saver.helpers.BaseActivity;
 import whatsapp.statusdownlood.saver.helpers.HorizontalListView;
 import whatsapp.statusdownlood.saver.helpers.InterstitialAds;
 import whatsapp.statusdownlood.saver.helpers.PP_Activity;
 import whatsapp.statusdownlood.saver.helpers.SplashActivity;
+import whatsapp.statusdownlood.saver.helpers.tnemgarFgnitteS1;
 
 /**
  * Start screen. It shows feature buttons whose visibility comes from SplashActivity string flags,
  * loads ads, and fetches a server app list into a horizontal strip.
  */
-public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.BaseActivity {
+public class New_Start_Activity extends BaseActivity {
 	private LinearLayout btnStart, btnRate, btnPlayer, btnTube, btnChat, btnShowbox,
 			btnFbliker, btnDown1, btnDown2;
 	private TextView ppText, moreAppText, rateText;
@@ -56,12 +63,12 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 	private LinearLayout mainSection, mainThird, mainFour;
 
 	HorizontalListView appList;
-	ArrayList<whatsapp.statusdownlood.saver.helpers.AppItem> apps;
-	whatsapp.statusdownlood.saver.helpers.AppGridAdapter adapter;
+	ArrayList<AppItem> apps;
+	AppGridAdapter adapter;
 
 	// variables
 	boolean loaded = false;
-	private String serverUrl = whatsapp.statusdownlood.saver.helpers.AdConfig.appListUrl;
+	private String serverUrl = AdConfig.appListUrl;
 
 	private Toolbar toolbar;
 
@@ -81,7 +88,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 		// This starts tnemgarFgnitteS1 before the default back handling finishes this screen, so
 		// that screen is shown next.
 		startActivity(new Intent(New_Start_Activity.this,
-				whatsapp.statusdownlood.saver.helpers.tnemgarFgnitteS1.class));
+				tnemgarFgnitteS1.class));
 		super.onBackPressed();
 	}
 
@@ -96,18 +103,18 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 		initScreen();
 
 		// ads
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.loadBanner(
+		AdBannerLoader.loadBanner(
 				getApplicationContext(), currentActivity);
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.loadNativeAd(
+		AdBannerLoader.loadNativeAd(
 				getApplicationContext(), currentActivity, R.id.native_adView);
-		whatsapp.statusdownlood.saver.helpers.AnalyticsHelper.initialize(getApplicationContext(),
+		AnalyticsHelper.initialize(getApplicationContext(),
 				currentActivity);
-		whatsapp.statusdownlood.saver.helpers.InterstitialAds.showInterstitial(
+		InterstitialAds.showInterstitial(
 				getApplicationContext());
 
 		appList = (HorizontalListView) findViewById(R.id.hl_second);
 		// The list must exist before the fetch task starts, because the task appends to it.
-		apps = new ArrayList<whatsapp.statusdownlood.saver.helpers.AppItem>();
+		apps = new ArrayList<AppItem>();
 		appList.setOnItemClickListener(new AppItemClickListener(this));
 
 		// load the app list from the server
@@ -119,8 +126,8 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 		
 		// These static fields must be set before the tube block below hides them and before
 		// onPause and onResume use clockLayout.
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.mainGrid = (LinearLayout) findViewById(R.id.ll_main_grid);
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.clockLayout = (LinearLayout) findViewById(R.id.ll_clock);
+		AdBannerLoader.mainGrid = (LinearLayout) findViewById(R.id.ll_main_grid);
+		AdBannerLoader.clockLayout = (LinearLayout) findViewById(R.id.ll_clock);
 
 		// set animation
 		swingAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
@@ -177,8 +184,8 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 			}else {
 				// On non-Nexus models, enabling tube also hides the main grid and the clock
 				// layout.
-				whatsapp.statusdownlood.saver.helpers.AdBannerLoader.mainGrid.setVisibility(View.GONE);
-				whatsapp.statusdownlood.saver.helpers.AdBannerLoader.clockLayout.setVisibility(View.GONE);
+				AdBannerLoader.mainGrid.setVisibility(View.GONE);
+				AdBannerLoader.clockLayout.setVisibility(View.GONE);
 				mainSection.setVisibility(View.VISIBLE);
 				btnTube.setVisibility(View.VISIBLE);
 			}
@@ -241,7 +248,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/developer?id="
-								+ whatsapp.statusdownlood.saver.helpers.SplashActivity.developerId))); // play store more apps
+								+ SplashActivity.developerId))); // play store more apps
 			}
 		});
 
@@ -250,7 +257,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 			@Override
 			public void onClick(View v) {
 				// for ad code
-				whatsapp.statusdownlood.saver.helpers.InterstitialAds.showInterstitial(New_Start_Activity.this
+				InterstitialAds.showInterstitial(New_Start_Activity.this
 						.getApplicationContext());
 				startActivity(new Intent(New_Start_Activity.this,
 						whatsapp.statusdownlood.saver.asaver.activity.MainActivity.class));
@@ -262,7 +269,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 			@Override
 			public void onClick(View v) {
 				if (SplashActivity.tinyMusicEnabled.equals("true")) {
-					whatsapp.statusdownlood.saver.helpers.InterstitialAds.showInterstitial(New_Start_Activity.this
+					InterstitialAds.showInterstitial(New_Start_Activity.this
 							.getApplicationContext());
 					startActivity(new Intent(New_Start_Activity.this,
 							whatsapp.statusdownlood.saver.TinyMusic.MainActivity.class));
@@ -281,7 +288,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 			@Override
 			public void onClick(View v) {
 				// for ad code
-				whatsapp.statusdownlood.saver.helpers.InterstitialAds.showInterstitial(New_Start_Activity.this
+				InterstitialAds.showInterstitial(New_Start_Activity.this
 						.getApplicationContext());
 				startActivity(new Intent(New_Start_Activity.this,
 						whatsapp.statusdownlood.saver.main.MainActivity.class));
@@ -374,7 +381,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 		if (item.getItemId() == R.id.action_ad) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("https://play.google.com/store/apps/developer?id="
-							+ whatsapp.statusdownlood.saver.helpers.SplashActivity.developerId))); // more apps
+							+ SplashActivity.developerId))); // more apps
 
 		}
 		return super.onOptionsItemSelected(item);
@@ -384,14 +391,14 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 	public void onPause() {
 		// This pairs with onResume, so the swing animation runs only while the screen is in the
 		// foreground.
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.clockLayout.clearAnimation();
+		AdBannerLoader.clockLayout.clearAnimation();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		whatsapp.statusdownlood.saver.helpers.AdBannerLoader.clockLayout
+		AdBannerLoader.clockLayout
 				.startAnimation(swingAnimation);
 	}
 
@@ -418,7 +425,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 		 * error, possibly none.
 		 */
 		private void showApps(Boolean result) {
-			activity.adapter = new whatsapp.statusdownlood.saver.helpers.AppGridAdapter(
+			activity.adapter = new AppGridAdapter(
 					activity.getApplicationContext(), R.layout.start_griditem007,
 					activity.apps);
 			appList.setAdapter(activity.adapter);
@@ -441,8 +448,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 
 				// Only the first URL passed to execute is used.
 				HttpGet httpRequest = new HttpGet(links[0]);
-				HttpResponse httpResponse;
-				httpResponse = httpClient.execute(httpRequest);
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 
 				// Any status other than 200 skips parsing and returns false.
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -450,10 +456,8 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 							.getEntity());
 					JSONObject jsonObject = new JSONObject(responseString); // json object
 
-					jsonObject.getJSONArray("attend");
 					JSONArray jArray = jsonObject.getJSONArray("attend");
 
-					JSONArray sorted = new JSONArray();
 					List<JSONObject> jObj = new ArrayList<JSONObject>();
 					// load everything and sort the items based on "at_arrange_id"
 					for (int i = 0; i < jArray.length(); i++) {
@@ -464,10 +468,9 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 					Collections.sort(jObj, new ArrangeIdComparator(activity));
 
 					for (int k = 0; k < jArray.length(); k++) {
-						sorted.put(jObj.get(k));
-						JSONObject jObjOther = sorted.getJSONObject(k);
+						JSONObject jObjOther = jObj.get(k);
 
-						whatsapp.statusdownlood.saver.helpers.AppItem item = new whatsapp.statusdownlood.saver.helpers.AppItem();
+						AppItem item = new AppItem();
 
 						item.setAppName(jObjOther.getString("at_app_name"));
 						item.setStoreLink(jObjOther.getString("at_store_link"));
@@ -519,7 +522,7 @@ public class New_Start_Activity extends whatsapp.statusdownlood.saver.helpers.Ba
 				// the same order. Failures such as an out-of-range position or no app for the link
 				// are ignored.
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(activity.apps.get(position).getStoreLink().toString()));
+						Uri.parse(activity.apps.get(position).getStoreLink()));
 				activity.startActivity(intent);
 			} catch (Exception e) {
 			}

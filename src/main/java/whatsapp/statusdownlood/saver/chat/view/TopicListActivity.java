@@ -159,7 +159,7 @@ public class TopicListActivity extends BaseActivity {
         }
 
         public void bindHolder(final TopicViewHolder holder, int position) {
-            holder.title.setText(String.valueOf(topics.get(position).getName()));
+            holder.title.setText(topics.get(position).getName());
         }
 
         public class TopicViewHolder extends RecyclerView.ViewHolder {
