@@ -458,25 +458,25 @@ public class New_Start_Activity extends BaseActivity {
 
 					JSONArray jArray = jsonObject.getJSONArray("attend");
 
-					List<JSONObject> jObj = new ArrayList<JSONObject>();
+					List<JSONObject> appObjects = new ArrayList<JSONObject>();
 					// load everything and sort the items based on "at_arrange_id"
 					for (int i = 0; i < jArray.length(); i++) {
-						jObj.add(jArray.getJSONObject(i));
+						appObjects.add(jArray.getJSONObject(i));
 					}
 					// This sorts by numeric at_arrange_id, ascending. Collections.sort is stable,
 					// so equal ids keep their server order.
-					Collections.sort(jObj, new ArrangeIdComparator(activity));
+					Collections.sort(appObjects, new ArrangeIdComparator(activity));
 
 					for (int k = 0; k < jArray.length(); k++) {
-						JSONObject jObjOther = jObj.get(k);
+						JSONObject appObject = appObjects.get(k);
 
 						AppItem item = new AppItem();
 
-						item.setAppName(jObjOther.getString("at_app_name"));
-						item.setStoreLink(jObjOther.getString("at_store_link"));
-						item.setArrangeId(jObjOther.getString("at_arrange_id"));
-						item.setAccountNo(jObjOther.getString("at_account_no"));
-						item.setAttachment(jObjOther.getString("at_attachment"));
+						item.setAppName(appObject.getString("at_app_name"));
+						item.setStoreLink(appObject.getString("at_store_link"));
+						item.setArrangeId(appObject.getString("at_arrange_id"));
+						item.setAccountNo(appObject.getString("at_account_no"));
+						item.setAttachment(appObject.getString("at_attachment"));
 
 						// skip "Rangoli & Mehndi Designs"
 						if (!item.getAppName().equals("Rangoli & Mehndi Designs")) {

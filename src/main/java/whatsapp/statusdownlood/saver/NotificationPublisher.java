@@ -20,18 +20,18 @@ public class NotificationPublisher extends BroadcastReceiver {
 		// that notification.
 		int id = intent.getIntExtra(notificationIdExtra, 0);
 		
-		Intent it2 = new Intent(context, SplashActivity.class);
+		Intent splashIntent = new Intent(context, SplashActivity.class);
 		
-		NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification from here share one
 		// PendingIntent to SplashActivity, updated in place.
-		NotificationCompat.Builder noti = new NotificationCompat.Builder(context).setAutoCancel(true)
-				.setContentIntent(PendingIntent.getActivity(context, 0, it2, PendingIntent.FLAG_UPDATE_CURRENT))
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 				.setContentTitle("New Features Added")
 				.setContentText("Please Check New Features Available Click here...")
 				.setDefaults(NotificationCompat.DEFAULT_ALL)
 				.setSmallIcon(R.drawable.fb_icona).setTicker("ticker message").setWhen(System.currentTimeMillis());
-		mNM.notify(id, noti.build());
+		notificationManager.notify(id, builder.build());
 	}
 }

@@ -239,13 +239,13 @@ public class ChatFragment extends Fragment implements ChatAdapter.RetryListener 
 
                         // The row is stored before sending so its id can travel with the message.
                         // handleStatus later updates the same row by that id.
-                        long retunId = ChatDatabase.getInstance(getActivity()).insertMessage(0, text, 0, 0);
+                        long returnId = ChatDatabase.getInstance(getActivity()).insertMessage(0, text, 0, 0);
 
-                        Log.i(TAG, "return id is :" + retunId);
+                        Log.i(TAG, "return id is :" + returnId);
 
 
                         outgoingText.put("text", text);
-                        outgoingText.put("id", retunId);
+                        outgoingText.put("id", returnId);
                         outgoingText.put("type", 0);
 
                         chatListener.sendMessage(outgoingText);
